@@ -12,7 +12,7 @@ public class Tabuleiro
 	protected Posicao[][] posicoes;
 	protected Posicao posicaoDeOrigem;
 	protected Posicao posicaoDeDestino;
-	protected boolean travado = false;
+	protected boolean travado = true;
 	protected boolean conectado = false;
 	protected boolean partidaEmAndamento = false;
 	protected boolean jogadaRealizada = false;
@@ -129,6 +129,8 @@ public class Tabuleiro
 	*/
 	public void iniciarNovaPartida(String nomeJogador1, String nomeJogador2, int numeroJogador)
 	{
+		estabelecerMatriz();
+		
 		if (numeroJogador == 1)
 		{
 			if (nomeJogador1.equals(""))
@@ -145,6 +147,8 @@ public class Tabuleiro
 			jogador2 = new Jogador(nomeJogador2, 2);
 			
 			posicoes[0][0].setClicavel(true);
+			
+			definirTravado(false);
 		}
 		else
 		{

@@ -89,10 +89,24 @@ public class TabuleiroTest {
 		assertFalse(empate.informarPartidaEmAndamento());
 		assertEquals("ocorreu empate", empate.informarVencedor());
 
+		// Started again, the finished board is set up afresh and player 1 can move.
+		vitoria.definirPartidaEmAndamento(true);
+		vitoria.iniciarNovaPartida("ana", "bia", 1);
+		for (int linha = 0; linha < 10; linha++)
+			for (int coluna = 0; coluna < 10; coluna++)
+				if (!((linha == 0 && coluna == 0) || (linha == 9 && coluna == 9)))
+					assertTrue(tipo(vitoria, linha, coluna) >= 3, "peca em " + linha + "," + coluna);
+		assertEquals(1, vitoria.getJogador1().getPontuacao());
+		assertEquals(1, vitoria.getJogador2().getPontuacao());
+		assertFalse(vitoria.informarTravado());
+		jogar(vitoria, 0, 0, 1, 0);
+		assertEquals(1, tipo(vitoria, 1, 0));
 	}
 
 	@Test
-	public void jogadaRecebidaDestravaOJogador2() {
+	public void tabuleiroComecaTravadoEJogadaRecebidaDestravaOJogador2() {
+		assertTrue(new Tabuleiro().informarTravado());
+
 		Tabuleiro tabuleiro = new Tabuleiro();
 		tabuleiro.definirPartidaEmAndamento(true);
 		tabuleiro.iniciarNovaPartida("bia", "ana", 2);
