@@ -9,14 +9,14 @@ public class Lance implements Jogada {
 	 */
 	private static final long serialVersionUID = 1L;
 
-	private int linhaPosicaoOrigem, colunaPosicaoOrigem, linhaPosicaoDestino, colunaPosDestino;
+	private int linhaPosicaoOrigem, colunaPosicaoOrigem, linhaPosicaoDestino, colunaPosicaoDestino;
 
-	public Lance(int linhaPosicaoOrigem, int colunaPosicaoOrigem, int linhaPosicaoDestino, int colunaPosDestino)
+	public Lance(int linhaPosicaoOrigem, int colunaPosicaoOrigem, int linhaPosicaoDestino, int colunaPosicaoDestino)
 	{
 		this.linhaPosicaoOrigem = linhaPosicaoOrigem;
 		this.colunaPosicaoOrigem = colunaPosicaoOrigem;
 		this.linhaPosicaoDestino = linhaPosicaoDestino;
-		this.colunaPosDestino =	colunaPosDestino;
+		this.colunaPosicaoDestino = colunaPosicaoDestino;
 	}
 
 	public int informarLinhaPosicaoOrigem()
@@ -36,6 +36,6 @@ public class Lance implements Jogada {
 
 	public int informarColunaPosicaoDestino()
 	{
-		return colunaPosDestino;
+		return colunaPosicaoDestino;
 	}
 }
