@@ -58,11 +58,11 @@ public class AtorJogador {
 		return resultado;
 	}
 
-	public void iniciarNovaPartida(Integer numeroDeJogadores, String nomeOponente) {
+	public void iniciarNovaPartida(Integer numeroJogador, String nomeOponente) {
 		// Set before the board is initialised, so the exibirEstado that follows reports the match
 		// as in progress.
 		tabuleiro.definirPartidaEmAndamento(true);
-		tabuleiro.iniciarNovaPartida(nomeJogadorLocal, nomeOponente, numeroDeJogadores);
+		tabuleiro.iniciarNovaPartida(nomeJogadorLocal, nomeOponente, numeroJogador);
 		interfaceJogo.exibirEstado();
 	}
 
