@@ -31,7 +31,7 @@ public class InterfaceJogo {
 	private GridBagLayout gbl;
 	private GridBagConstraints gbc;
 
-	private JLabel status, pInfo0, pInfo1, pInfo2, pInfo3, pInfo4, pInfo5;
+	private JLabel status, corJogador1, pontuacaoJogador1, nomeJogador1, corJogador2, pontuacaoJogador2, nomeJogador2;
 	private JLabel[][] matriz;
 
 	JPanel painelPontuacao, painelTabuleiro;
@@ -77,35 +77,35 @@ public class InterfaceJogo {
 		painelPontuacao = new JPanel(gbl);
 
 		status = new JLabel();
-		pInfo0 = new JLabel();
-		pInfo1 = new JLabel();
-		pInfo2 = new JLabel();
-		pInfo3 = new JLabel();
-		pInfo4 = new JLabel();
-		pInfo5 = new JLabel();
+		corJogador1 = new JLabel();
+		pontuacaoJogador1 = new JLabel();
+		nomeJogador1 = new JLabel();
+		corJogador2 = new JLabel();
+		pontuacaoJogador2 = new JLabel();
+		nomeJogador2 = new JLabel();
 
 		status.setOpaque(true);
-		pInfo0.setOpaque(true);
-		pInfo3.setOpaque(true);
+		corJogador1.setOpaque(true);
+		corJogador2.setOpaque(true);
 
-		pInfo1.setOpaque(true);
-		pInfo4.setOpaque(true);
+		pontuacaoJogador1.setOpaque(true);
+		pontuacaoJogador2.setOpaque(true);
 
 		status.setPreferredSize(new Dimension(440, 22));
-		pInfo0.setPreferredSize(new Dimension(44, 44));
-		pInfo1.setPreferredSize(new Dimension(44, 44));
-		pInfo2.setPreferredSize(new Dimension(132, 44));
-		pInfo3.setPreferredSize(new Dimension(44, 44));
-		pInfo4.setPreferredSize(new Dimension(44, 44));
-		pInfo5.setPreferredSize(new Dimension(132, 44));
+		corJogador1.setPreferredSize(new Dimension(44, 44));
+		pontuacaoJogador1.setPreferredSize(new Dimension(44, 44));
+		nomeJogador1.setPreferredSize(new Dimension(132, 44));
+		corJogador2.setPreferredSize(new Dimension(44, 44));
+		pontuacaoJogador2.setPreferredSize(new Dimension(44, 44));
+		nomeJogador2.setPreferredSize(new Dimension(132, 44));
 
 		status.setBorder(new LineBorder(Color.white, 1));
-		pInfo0.setBorder(new LineBorder(Color.lightGray, 3));
-		pInfo3.setBorder(new LineBorder(Color.lightGray, 3));
+		corJogador1.setBorder(new LineBorder(Color.lightGray, 3));
+		corJogador2.setBorder(new LineBorder(Color.lightGray, 3));
 
 		status.setBackground(new Color(250, 250, 250));
-		pInfo0.setBackground(new Color(80, 40, 100));
-		pInfo3.setBackground(new Color(60, 100, 40));
+		corJogador1.setBackground(new Color(80, 40, 100));
+		corJogador2.setBackground(new Color(60, 100, 40));
 
 		// The one gbc is changed and reused for every add, which works because GridBagLayout
 		// copies the constraints on each add.
@@ -124,22 +124,22 @@ public class InterfaceJogo {
 		gbc.gridy = 1;
 		gbc.gridwidth = 1;
 		gbc.insets = new Insets(0,0,0,0);
-		painelPontuacao.add(pInfo0, gbc);
+		painelPontuacao.add(corJogador1, gbc);
 
 		gbc.gridx = 1;
-		painelPontuacao.add(pInfo1,gbc);
+		painelPontuacao.add(pontuacaoJogador1,gbc);
 
 		gbc.gridx = 2;
-		painelPontuacao.add(pInfo2,gbc);
+		painelPontuacao.add(nomeJogador1,gbc);
 
 		gbc.gridx = 3;
-		painelPontuacao.add(pInfo3,gbc);
+		painelPontuacao.add(corJogador2,gbc);
 
 		gbc.gridx = 4;
-		painelPontuacao.add(pInfo4,gbc);
+		painelPontuacao.add(pontuacaoJogador2,gbc);
 
 		gbc.gridx = 5;
-		painelPontuacao.add(pInfo5,gbc);
+		painelPontuacao.add(nomeJogador2,gbc);
 
 
 		gbc.gridx = 0;
@@ -181,7 +181,7 @@ public class InterfaceJogo {
 
 
 				// Starting colours only: exibirEstado repaints every cell from its tipo, using the
-				// same colours as pInfo0 and pInfo3.
+				// same colours as corJogador1 and corJogador2.
 				if(linha == 0 && coluna == 0 ) 		//posicoes atletico
 				{
 					matriz[linha][coluna].setBackground(new Color(80, 40, 100));
@@ -205,7 +205,7 @@ public class InterfaceJogo {
 				// Each label reports the fixed coordinates of its own cell.
 				matriz[linha][coluna].addMouseListener(new MouseAdapter() {
 					@Override
-					public void mouseClicked(MouseEvent arg0) {
+					public void mouseClicked(MouseEvent e) {
 
 						click(finalLinha, finalColuna);
 					}
@@ -232,9 +232,9 @@ public class InterfaceJogo {
 		JMenu jgMenu = new JMenu("Jogo");
 		menuBar.add(jgMenu);
 
-		JMenuItem mntmNewMenuItem = new JMenuItem("conectar");
-		mntmNewMenuItem.setAction(acaoConectar);
-		jgMenu.add(mntmNewMenuItem);
+		JMenuItem mntmConectar = new JMenuItem("conectar");
+		mntmConectar.setAction(acaoConectar);
+		jgMenu.add(mntmConectar);
 
 		JMenuItem mntmDesconectar = new JMenuItem("desconectar");
 		mntmDesconectar.setAction(acaoDesconectar);
@@ -320,30 +320,30 @@ public class InterfaceJogo {
 
 			if(atorJogador.tabuleiro().jogador1.equals(atorJogador.tabuleiro().jogadorDaVez))
 			{
-				pInfo0.setBorder(new LineBorder(new Color(255, 150, 100), 3));
-				pInfo3.setBorder(new LineBorder(Color.lightGray, 3));
+				corJogador1.setBorder(new LineBorder(new Color(255, 150, 100), 3));
+				corJogador2.setBorder(new LineBorder(Color.lightGray, 3));
 			}
 
-			pInfo1.setText(Integer.toString(atorJogador.tabuleiro().getJogador1().getPontuacao()));
-			pInfo1.setHorizontalAlignment(SwingConstants.CENTER);
-			pInfo1.setBackground(new Color(246, 246, 246));
+			pontuacaoJogador1.setText(Integer.toString(atorJogador.tabuleiro().getJogador1().getPontuacao()));
+			pontuacaoJogador1.setHorizontalAlignment(SwingConstants.CENTER);
+			pontuacaoJogador1.setBackground(new Color(246, 246, 246));
 
-			pInfo2.setText(atorJogador.tabuleiro().getJogador1().getNome());
+			nomeJogador1.setText(atorJogador.tabuleiro().getJogador1().getNome());
 
 
 			//PARTE DIREITA
 
 			if(atorJogador.tabuleiro().jogador2.equals(atorJogador.tabuleiro().jogadorDaVez))
 			{
-				pInfo3.setBorder(new LineBorder(new Color(255, 150, 100), 3));
-				pInfo0.setBorder(new LineBorder(Color.lightGray, 3));
+				corJogador2.setBorder(new LineBorder(new Color(255, 150, 100), 3));
+				corJogador1.setBorder(new LineBorder(Color.lightGray, 3));
 			}
 
-			pInfo4.setText(Integer.toString(atorJogador.tabuleiro().getJogador2().getPontuacao()));
-			pInfo4.setHorizontalAlignment(SwingConstants.CENTER);
-			pInfo4.setBackground(new Color(246, 246, 246));
+			pontuacaoJogador2.setText(Integer.toString(atorJogador.tabuleiro().getJogador2().getPontuacao()));
+			pontuacaoJogador2.setHorizontalAlignment(SwingConstants.CENTER);
+			pontuacaoJogador2.setBackground(new Color(246, 246, 246));
 
-			pInfo5.setText(atorJogador.tabuleiro().getJogador2().getNome());
+			nomeJogador2.setText(atorJogador.tabuleiro().getJogador2().getNome());
 
 		}
 
