@@ -170,9 +170,7 @@ public class InterfaceJogo {
 				final int finalColuna = coluna;
 
 				matriz[linha][coluna] = new JLabel();
-				// Container.add returns the label itself, so the label goes straight into the grid
-				// and the new JPanel is dropped.
-				painelTabuleiro.add(new JPanel().add(matriz[linha][coluna]));
+				painelTabuleiro.add(matriz[linha][coluna]);
 
 				matriz[linha][coluna].setOpaque(true);
 				matriz[linha][coluna].setPreferredSize(new Dimension(44, 44));
