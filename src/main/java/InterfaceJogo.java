@@ -300,11 +300,11 @@ public class InterfaceJogo {
 	public void exibirEstado() 		//janelas de display do jogo. Saídas
 	{
 		// informarVencedor must not return null, because equals is called on it.
-		String v = atorJogador.tabuleiro().informarVencedor();
+		String vencedor = atorJogador.tabuleiro().informarVencedor();
 
 		// Priority order: being disconnected hides a winner, and a winner hides an ongoing match.
 		if(!atorJogador.tabuleiro().informarConectado())	status.setText("nao esta conectado ao servidor");
-		else if(!v.equals("")) 		status.setText("partida encerrada "+v);
+		else if(!vencedor.equals("")) 		status.setText("partida encerrada "+vencedor);
 		else if(atorJogador.tabuleiro().informarPartidaEmAndamento()) status.setText("partida em andamento");
 		else if(atorJogador.tabuleiro().informarConectado()) status.setText("conectado ao servidor");
 
